@@ -1,0 +1,9 @@
+package com.facebook.ads;
+
+/** Stand-in for Facebook Audience Network (an ad service, not rebuilt): the callbacks every ad makes. */
+public interface AdListener{
+	void onError(Ad ad,AdError adError);
+	void onAdLoaded(Ad ad);
+	void onAdClicked(Ad ad);
+	void onLoggingImpression(Ad ad);
+}
