@@ -244,8 +244,10 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
             @Override
             public void onAdFailedToLoad(int errorCode) {
             	System.out.println("----GoogleInterAD faile load-----");
-            	// End of the interstitial chain, so the request slot is freed for the next call.
+            	// End of the interstitial chain, so the request slot and the state are freed for the
+            	// next call.
             	iInterAd=-1;
+            	initInterAdType=-1;
             }
 
             @Override
@@ -357,7 +359,11 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
     		initVideoAdType=-1;
     		bVideoAD=true;
 		}else if(initVideoAdType==0){
-            Toast.makeText(sObj, "No ads now.", Toast.LENGTH_SHORT).show();
+			sObj.runOnUiThread(new Runnable(){
+				public void run() {
+					Toast.makeText(sObj, "No ads now.", Toast.LENGTH_SHORT).show();
+				}
+			});
             initVideoAdType=-1;
 		}else{
 			System.out.println("-------showShiPin AD-------");

@@ -192,12 +192,15 @@ public class PaoPaoLongActivityTest{
 	}
 
 	@Test
-	public void videoStillLoadingGivesTheToastThenShowsWhenItLoads(){
+	public void videoStillLoadingGivesTheToastThenShowsWhenItLoads() throws InterruptedException{
 		PaoPaoLongActivity.initShiPinGuangGao();
-		PaoPaoLongActivity.showShiPinGuangGao();
-		assertEquals("No ads now.",ShadowToast.getTextOfLatestToast());
+		// The game calls from its own thread, which has no message loop.
+		Thread game=new Thread(PaoPaoLongActivity::showShiPinGuangGao);
+		game.start();
+		game.join();
 		assertEquals(-1,PaoPaoLongActivity.initVideoAdType);
 		idle();
+		assertEquals("No ads now.",ShadowToast.getTextOfLatestToast());
 		assertEquals(1,ShadowGame.rewards);
 	}
 
