@@ -24,8 +24,7 @@ public class FacebookAd {
     		interstitialAd.destroy();
     		interstitialAd = null;
         }
-    	String InterID=getInterADID(iangle);
-    	interstitialAd = new InterstitialAd(PaoPaoLongActivity.sObj, InterID);
+    	interstitialAd = new InterstitialAd(PaoPaoLongActivity.sObj, getInterADID(iangle));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

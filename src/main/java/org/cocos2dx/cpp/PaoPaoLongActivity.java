@@ -289,7 +289,7 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
 					winContent.addView(sObj.mFrameLayout,sObj.params);
 					// The activity's findViewById can reach adView only after the frame layout has
 					// been added to the window above.
-					mbannerView = (AdView) findViewById(R.id.adView);
+					mbannerView = findViewById(R.id.adView);
 				    final AdRequest request = new AdRequest.Builder().build();
 				    mbannerView.setAdListener(new AdListener(){
 				    	@Override
@@ -396,7 +396,7 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
 						// shows the ad now.
 						if(initVideoAdType==0){
 		            		initVideoAdType=2;
-		            		sObj.initShiPinSuccess();
+		            		initShiPinSuccess();
 		            	}else if(initVideoAdType<0){
 		            		if (sObj.mgoogleRewardedVideoAd != null) {
 		            			sObj.mgoogleRewardedVideoAd.show();
@@ -423,7 +423,7 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
 					@Override
 				    public void onRewarded(RewardItem rewardItem) {
 				    	System.out.println("----GoogleVideoAD onRewarded-----");
-				    	sObj.getReward();
+				    	getReward();
 				    }
 					@Override
 				    public void onRewardedVideoAdLeftApplication() {
@@ -448,7 +448,7 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
 					if(initVideoAdType==0){
 	            		System.out.println("----UnityVideoAd init-----");
 	            		initVideoAdType=3;
-	            		sObj.initShiPinSuccess();
+	            		initShiPinSuccess();
 	            	}else if(initVideoAdType<0){
 	            		System.out.println("----UnityVideoAd show-----");
 	            		UnityAds.show(sObj,"rewardedVideo");
