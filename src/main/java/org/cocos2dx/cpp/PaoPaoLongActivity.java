@@ -125,7 +125,7 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
 	
 	public static void failLevel(String levelName){
 		bInTollgate=false;
-		System.out.println("finfailLevelishLevel "+levelName);
+		System.out.println("failLevel "+levelName);
 		sObj.displayGoogleBannerAD(true);
 	}
 	
@@ -267,7 +267,7 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
         sObj.mgoogleInterstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 	
-	/*Bannder广告接口*/
+	/*Banner广告接口*/
 	public static void showBannerGuangGao(){
 		System.out.println("showBanner AD");
 		sObj.displayGoogleBannerAD();
@@ -341,7 +341,7 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
     		}
 			initVideoAdType=-1;
 		}else if(initVideoAdType==2){
-			System.out.println("-------showShiPin googlebookAD-------");
+			System.out.println("-------showShiPin googleAD-------");
 			if(sObj.mgoogleRewardedVideoAd!=null){
 				sObj.runOnUiThread(new Runnable(){
 					public void run() {
@@ -354,7 +354,7 @@ public class PaoPaoLongActivity extends Cocos2dxActivity{
 			}
 			initVideoAdType=-1;
 		}else if(initVideoAdType==3){
-			System.out.println("-------showShiPin unitybookAD-------");
+			System.out.println("-------showShiPin unityAD-------");
 			UnityAds.show(sObj,"rewardedVideo");
     		initVideoAdType=-1;
     		bVideoAD=true;
